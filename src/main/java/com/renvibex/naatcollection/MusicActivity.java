@@ -117,6 +117,7 @@ public class MusicActivity extends Activity implements
 
         // Playlist index chosen by the caller; 0 when the extra is absent.
         songPos = getIntent().getIntExtra("POSITION", 0);
+        currentSongIndex = songPos;
 
         // Show the play icon until the song is prepared
         btnPlay.setImageResource(R.drawable.btn_play);

@@ -78,7 +78,7 @@ public class OnlineVolleyCallRequest {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						VolleyLog.d(TAG, "Error: " + error.getMessage());
+						VolleyLog.d("Error: %s", error.getMessage());
 						// On error the listener is not called, so the caller gets no result.
 						pDialog.hide();
 					}
