@@ -91,11 +91,10 @@ public class MusicActivityTest extends StubbedTest {
 		music.onStopTrackingTouch(seekBar);
 		click(0);
 		assertEquals(198000, mediaPlayer.getCurrentPosition());
-		music.findViewById(R.id.btnForward).performClick();
 
 		// forward stops at the end of the track, and then the next one starts: the one without
 		// artwork shows the splash image
-		assertPlaysAfter(0, 1003, "Naat Without Artwork");
+		assertPlaysAfter(R.id.btnForward, 1003, "Naat Without Artwork");
 		assertEquals(R.drawable.splash, imageOf(R.id.Cover_imageView));
 		assertPlaysAfter(R.id.btnNext, 1001, "Naat of the Dawn");
 		assertPlaysAfter(R.id.btnPrevious, 1003, "Naat Without Artwork");
