@@ -62,8 +62,8 @@ public class MusicActivity extends Activity implements
     private boolean isShuffle = false;
     private boolean isRepeat = false;
     /**
-     * True only between onPrepared and the next completion. The completion listener ignores events
-     * while it is false, so a song that never prepared does not advance the playlist.
+     * True only between onPrepared and the next completion or playSong. The completion listener
+     * ignores events while it is false, so a song that never prepared does not advance the playlist.
      */
     private boolean isplay=false;
     /**
@@ -291,6 +291,7 @@ public class MusicActivity extends Activity implements
             // reset returns the player to the idle state, which is required before setDataSource
             // can be called again for another song.
             mp.reset();
+            isplay=false;
             try {
                 mp.setDataSource(controller.audioData.get(songIndex).getStreamUrl() + "?client_id=YOUR_CLIENT_ID");
                 // Preparation is asynchronous; start happens in onPrepared, not here.
