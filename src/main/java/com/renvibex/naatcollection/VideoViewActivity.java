@@ -99,7 +99,7 @@ public class VideoViewActivity extends Activity {
 		googleAds.stopAdsCall();
 		// The video view's onPause and onResume are only called on API 11 and later.
 		// @SuppressLint("NewApi") quiets lint for the guarded call.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mVideoView.onPause();
 		}
 	}
@@ -109,7 +109,7 @@ public class VideoViewActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		googleAds.startAdsCall();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mVideoView.onResume();
 		}
 	}
