@@ -105,7 +105,7 @@ public class MusicActivity extends Activity implements
 		sendAnalyticsData();
 
         thumbnail = (ImageView) findViewById(R.id.Cover_imageView);
-        transparentView = (View) findViewById(R.id.transparent_view);
+        transparentView = findViewById(R.id.transparent_view);
         pbar = (ProgressBar) findViewById(R.id.pbar);
         // Mediaplayer
         mp = new MediaPlayer();
@@ -379,8 +379,8 @@ public class MusicActivity extends Activity implements
                     + utils.milliSecondsToTimer(currentDuration));
 
             // Updating progress bar
-            int progress = (int) (utils.getProgressPercentage(currentDuration,
-                    totalDuration));
+            int progress = utils.getProgressPercentage(currentDuration,
+                    totalDuration);
             songProgressBar.setProgress(progress);
 
             // Running again after 100 milliseconds
