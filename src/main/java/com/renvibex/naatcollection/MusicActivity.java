@@ -182,8 +182,7 @@ public class MusicActivity extends Activity implements
                         btnPlay.setImageResource(R.drawable.btn_pause);
                         // An interstitial is requested each time playback is resumed from this
                         // button.
-                        InterstitialAdSingleton mInterstitialAdSingleton=InterstitialAdSingleton.getInstance(MusicActivity.this);
-                    	mInterstitialAdSingleton.showInterstitial();
+                        InterstitialAdSingleton.getInstance(MusicActivity.this).showInterstitial();
                     }
                 }
 
@@ -236,8 +235,7 @@ public class MusicActivity extends Activity implements
             // Wraps past the end: with 10 songs, index 9 is followed by 0.
             @Override
             public void onClick(View arg0) {
-            	InterstitialAdSingleton mInterstitialAdSingleton=InterstitialAdSingleton.getInstance(MusicActivity.this);
-            	mInterstitialAdSingleton.showInterstitial();
+            	InterstitialAdSingleton.getInstance(MusicActivity.this).showInterstitial();
                 // check if next song is there or not
                 if (currentSongIndex < (controller.audioData.size() - 1)) {
                     playSong(currentSongIndex + 1);
@@ -257,8 +255,7 @@ public class MusicActivity extends Activity implements
             // Wraps before the start: from index 0 it goes to size-1, which is 9 for 10 songs.
             @Override
             public void onClick(View arg0) {
-            	InterstitialAdSingleton mInterstitialAdSingleton=InterstitialAdSingleton.getInstance(MusicActivity.this);
-            	mInterstitialAdSingleton.showInterstitial();
+            	InterstitialAdSingleton.getInstance(MusicActivity.this).showInterstitial();
                 if (currentSongIndex > 0) {
                     playSong(currentSongIndex - 1);
                     currentSongIndex = currentSongIndex - 1;

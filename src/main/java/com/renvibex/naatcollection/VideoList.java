@@ -117,8 +117,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface, Adapter
 		video.putExtra("POSITION", pos);
 		video.putExtra("IDENTIFIER", IDENTIFIER);
 		startActivity(video);
-		InterstitialAdSingleton mInterstitialAdSingleton=InterstitialAdSingleton.getInstance(this);
-    	mInterstitialAdSingleton.showInterstitial();
+		InterstitialAdSingleton.getInstance(this).showInterstitial();
 		
 	}
 	
